@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanvatro.lgtv.remotecontrol.utils.AppPreferences;
 import com.lanvatro.lgtv.remotecontrol.view.activity.MainActivity;
 import com.lanvatro.lgtv.remotecontrol.view.activity.SplashScreenActivity;
@@ -44,6 +47,7 @@ public final class Host {
             }
         }
         ShadowConsumerIrManager.getTransmitted().clear();
+        ShadowConsumerIrManager.setHasIrEmitter(true);
     }
 
     /** Runs the main thread, as time passes, until the condition holds (10 s at most). */
@@ -76,6 +80,16 @@ public final class Host {
         idleUntil("the main screen's pages", () -> main.findViewById(R.id.bnv_menu_main) != null
                 && ((ViewPager2) main.findViewById(R.id.vp2_main)).getAdapter() != null);
         return main;
+    }
+
+    /** Picks a page in the main screen's bottom menu (0 to 3, in menu order) and returns its view. */
+    public static View page(MainActivity main, int position) {
+        int[] items = {R.id.mn_remote, R.id.mn_control, R.id.mn_touchpad, R.id.mn_setting};
+        ((BottomNavigationView) main.findViewById(R.id.bnv_menu_main)).setSelectedItemId(items[position]);
+        FragmentManager fragments = main.getSupportFragmentManager();
+        idleUntil("page " + position, () -> fragments.findFragmentByTag("f" + position) != null
+                && fragments.findFragmentByTag("f" + position).getView() != null);
+        return fragments.findFragmentByTag("f" + position).getView();
     }
 
     public static AppPreferences preferences() {

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lanvatro.lgtv.remotecontrol.model.DBHelper;
 import com.lanvatro.lgtv.remotecontrol.view.activity.MainActivity;
 import com.lanvatro.lgtv.remotecontrol.view.fragment.ControlFragment;
@@ -39,17 +37,12 @@ public class LaunchTest {
         assertTrue(app.getDatabasePath("lgdb.db").exists());
         assertEquals(Arrays.asList("LGTV1", "LGTV2"), DBHelper.getInstance(app).getListModelByBrand("LG"));
 
-        BottomNavigationView menu = main.findViewById(R.id.bnv_menu_main);
         ViewPager2 pages = main.findViewById(R.id.vp2_main);
-        int[] items = {R.id.mn_remote, R.id.mn_control, R.id.mn_touchpad, R.id.mn_setting};
         Class<?>[] shown = {RemoteFragment.class, ControlFragment.class, TouchPadFragment.class, SettingFragment.class};
         for (int page = 3; page >= 0; page--) {
-            menu.setSelectedItemId(items[page]);
-            int expected = page;
-            Host.idleUntil("page " + page, () -> main.getSupportFragmentManager().findFragmentByTag("f" + expected) != null);
-            Fragment fragment = main.getSupportFragmentManager().findFragmentByTag("f" + page);
+            Host.page(main, page);
             assertEquals(page, pages.getCurrentItem());
-            assertTrue(shown[page].isInstance(fragment));
+            assertTrue(shown[page].isInstance(main.getSupportFragmentManager().findFragmentByTag("f" + page)));
         }
     }
 }

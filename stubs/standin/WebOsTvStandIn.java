@@ -19,7 +19,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * Stand-in for a webOS TV (a device, not rebuilt), playing one TV on this machine's loopback for
  * the Connect SDK stub. On its port it answers discovery datagrams with its name, model and service
  * and takes control connections on the same TCP port: it asks for pairing (a PIN that it prints, or
- * a prompt that it accepts by itself), accepts or refuses the key, and prints every command.
+ * a prompt that it accepts by itself a second later), accepts or refuses the key, and prints every command.
  * <p>
  * Settings: --port 1900 --name "LG TV" --model OLED55 --service "webOS TV" --pin 1234 --prompt
  */
@@ -117,7 +117,9 @@ public class WebOsTvStandIn {
             System.out.println("connection from " + socket.getRemoteSocketAddress() + ": " + in.readLine());
             if (prompt) {
                 out.println("pair prompt");
-                System.out.println("prompt shown on the TV, accepted");
+                System.out.println("prompt shown on the TV");
+                Thread.sleep(1000);
+                System.out.println("prompt accepted");
             } else {
                 out.println("pair pin");
                 System.out.println("PIN on the TV screen: " + pin);
@@ -134,7 +136,7 @@ public class WebOsTvStandIn {
                 System.out.println("command: " + line);
                 commands.add(line);
             }
-        } catch (IOException ignored) {
+        } catch (IOException | InterruptedException ignored) {
         }
         System.out.println("connection closed");
     }

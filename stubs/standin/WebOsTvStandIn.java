@@ -43,7 +43,7 @@ public class WebOsTvStandIn {
         this.prompt = prompt;
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         int port = 1900;
         String name = "LG TV", model = "OLED55", service = "webOS TV", pin = "1234";
         boolean prompt = false;
@@ -59,6 +59,8 @@ public class WebOsTvStandIn {
             }
         }
         new WebOsTvStandIn(port, name, model, service, pin, prompt).start();
+        // Its threads are daemons, so the program stays here until it is stopped.
+        Thread.currentThread().join();
     }
 
     public void start() throws IOException {

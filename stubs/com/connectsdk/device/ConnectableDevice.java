@@ -61,7 +61,7 @@ public class ConnectableDevice {
 
     public void connect() {
         if (service != null) service.disconnect();
-        service = new WebOSTVService(this, serviceName, ipAddress, port);
+        service = new WebOSTVService(this, ipAddress, port);
         service.connect(pairingType);
     }
 

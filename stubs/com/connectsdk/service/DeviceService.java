@@ -1,8 +1,7 @@
 package com.connectsdk.service;
 
 /**
- * Connect SDK stub (see README): a service that a TV offers, by the name it announced in
- * discovery.
+ * Connect SDK stub (see README): a service that a TV offers.
  */
 public class DeviceService {
     public enum PairingType {
@@ -10,15 +9,5 @@ public class DeviceService {
         FIRST_SCREEN,
         PIN_CODE,
         MIXED
-    }
-
-    private final String serviceName;
-
-    public DeviceService(String serviceName) {
-        this.serviceName = serviceName;
-    }
-
-    public String getServiceName() {
-        return serviceName;
     }
 }

@@ -42,8 +42,7 @@ public class WebOSTVService extends DeviceService implements KeyControl, MouseCo
     private volatile PrintWriter writer;
     private volatile boolean connected;
 
-    public WebOSTVService(ConnectableDevice device, String serviceName, String ipAddress, int port) {
-        super(serviceName);
+    public WebOSTVService(ConnectableDevice device, String ipAddress, int port) {
         this.device = device;
         this.ipAddress = ipAddress;
         this.port = port;

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -150,12 +151,17 @@ public class IrTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
-    @Test
-    public void inIrModeThePagesSendTheSavedModelsCodes() {
+    /** A launch after the IR test saved the given model. */
+    private static MainActivity launchInIrMode(String model) {
         Host.preferences().saveData(Utils.IS_SELECTED_CONTROL_TYPE, true);
         Host.preferences().saveData(Utils.IR_MODE, true);
-        Host.preferences().saveData(Utils.IR_SAVE_MODEL_NAME, "LGTV2");
-        MainActivity main = Host.launch();
+        Host.preferences().saveData(Utils.IR_SAVE_MODEL_NAME, model);
+        return Host.launch();
+    }
+
+    @Test
+    public void inIrModeThePagesSendTheSavedModelsCodes() {
+        MainActivity main = launchInIrMode("LGTV2");
         View remote = Host.page(main, 0);
         int[] remoteButtons = {R.id.iv_power_on_remote, R.id.iv_menu_ok, R.id.bt_3d_remote, R.id.ib_mute_remote, R.id.iv_ch_down_remote};
         String[] remoteCodes = {"Power", "Enter", "3D", "Mute", "Channel_Down"};
@@ -180,16 +186,13 @@ public class IrTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 100, 0));
         touchpad.findViewById(R.id.iv_back_touchpad).performClick();
         touchpad.findViewById(R.id.iv_home_touchpad).performClick();
-        assertEquals(java.util.Arrays.asList(code("LGTV2", "Navigate_Down"), code("LGTV2", "Navigate_Left"),
+        assertEquals(Arrays.asList(code("LGTV2", "Navigate_Down"), code("LGTV2", "Navigate_Left"),
                 code("LGTV2", "Enter"), code("LGTV2", "Back"), code("LGTV2", "Home")), sent);
     }
 
     @Test
     public void aButtonWithoutACodeForTheSavedModelSendsNothing() {
-        Host.preferences().saveData(Utils.IS_SELECTED_CONTROL_TYPE, true);
-        Host.preferences().saveData(Utils.IR_MODE, true);
-        Host.preferences().saveData(Utils.IR_SAVE_MODEL_NAME, "LGTV9");
-        MainActivity main = Host.launch();
+        MainActivity main = launchInIrMode("LGTV9");
         Host.page(main, 0).findViewById(R.id.iv_power_on_remote).performClick();
         assertEquals(Collections.emptyList(), sent);
     }

@@ -60,6 +60,12 @@ public class IrTest {
         return Host.startNext(main, SelectTVRemoteTypeActivity.class);
     }
 
+    private IrControlTestActivity irTestScreen() {
+        SelectTVRemoteTypeActivity type = typeScreenFromARemoteButton();
+        type.findViewById(R.id.cl_control_by_ir).performClick();
+        return Host.startNext(type, IrControlTestActivity.class);
+    }
+
     private static View testPage(IrControlTestActivity test) {
         ViewPager2 pages = test.findViewById(R.id.vp2_power);
         RecyclerView list = (RecyclerView) pages.getChildAt(0);
@@ -92,9 +98,7 @@ public class IrTest {
 
     @Test
     public void irTestSendsEachModelsCodesAndSavesTheOneThatWorks() {
-        SelectTVRemoteTypeActivity type = typeScreenFromARemoteButton();
-        type.findViewById(R.id.cl_control_by_ir).performClick();
-        IrControlTestActivity test = Host.startNext(type, IrControlTestActivity.class);
+        IrControlTestActivity test = irTestScreen();
         ViewPager2 pages = test.findViewById(R.id.vp2_power);
         assertEquals(2, pages.getAdapter().getItemCount());
 
@@ -123,9 +127,7 @@ public class IrTest {
 
     @Test
     public void notWorkingMovesOnAndOnTheLastModelOpensTheDialogWhoseEmailCarriesBrandAndModel() {
-        SelectTVRemoteTypeActivity type = typeScreenFromARemoteButton();
-        type.findViewById(R.id.cl_control_by_ir).performClick();
-        IrControlTestActivity test = Host.startNext(type, IrControlTestActivity.class);
+        IrControlTestActivity test = irTestScreen();
         ViewPager2 pages = test.findViewById(R.id.vp2_power);
         testPage(test).findViewById(R.id.bt_not_working).performClick();
         Host.idleUntil("the next model", () -> pages.getCurrentItem() == 1);

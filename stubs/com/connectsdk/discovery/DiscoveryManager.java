@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 /**
  * Connect SDK stub (see README): finds TVs by an SSDP-style M-SEARCH datagram, sent once a second
@@ -107,10 +108,8 @@ public class DiscoveryManager {
             }
         } catch (IOException | RuntimeException e) {
             started = false;
-            mainHandler.post(() -> {
-                for (DiscoveryManagerListener listener : listeners)
-                    listener.onDiscoveryFailed(this, new ServiceCommandError(String.valueOf(e.getMessage())));
-            });
+            ServiceCommandError error = new ServiceCommandError(String.valueOf(e.getMessage()));
+            tell(listener -> listener.onDiscoveryFailed(this, error));
         }
     }
 
@@ -133,9 +132,7 @@ public class DiscoveryManager {
         if (devices.containsKey(key)) return;
         ConnectableDevice device = new ConnectableDevice(headers.get("X-FRIENDLY-NAME"), headers.get("X-MODEL-NAME"), ip, port, headers.get("SERVER"));
         devices.put(key, device);
-        mainHandler.post(() -> {
-            for (DiscoveryManagerListener listener : listeners) listener.onDeviceAdded(this, device);
-        });
+        tell(listener -> listener.onDeviceAdded(this, device));
     }
 
     private void forgetSilent(Set<String> answered) {
@@ -145,10 +142,14 @@ public class DiscoveryManager {
             if (missed >= MISSED_SEARCHES_TO_REMOVE) {
                 ConnectableDevice device = devices.remove(key);
                 missedSearches.remove(key);
-                mainHandler.post(() -> {
-                    for (DiscoveryManagerListener listener : listeners) listener.onDeviceRemoved(this, device);
-                });
+                tell(listener -> listener.onDeviceRemoved(this, device));
             }
         }
+    }
+
+    private void tell(Consumer<DiscoveryManagerListener> call) {
+        mainHandler.post(() -> {
+            for (DiscoveryManagerListener listener : listeners) call.accept(listener);
+        });
     }
 }

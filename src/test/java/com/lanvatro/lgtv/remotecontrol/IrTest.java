@@ -165,8 +165,8 @@ public class IrTest {
     public void inIrModeThePagesSendTheSavedModelsCodes() {
         MainActivity main = launchInIrMode("LGTV2");
         View remote = Host.page(main, 0);
-        int[] remoteButtons = {R.id.iv_power_on_remote, R.id.iv_menu_ok, R.id.bt_3d_remote, R.id.ib_mute_remote, R.id.iv_ch_down_remote};
-        String[] remoteCodes = {"Power", "Enter", "3D", "Mute", "Channel_Down"};
+        int[] remoteButtons = {R.id.iv_power_on_remote, R.id.iv_menu_ok, R.id.bt_3d_remote, R.id.ib_mute_remote, R.id.iv_ch_down_remote, R.id.bt_smart_remote};
+        String[] remoteCodes = {"Power", "Enter", "3D", "Mute", "Channel_Down", "Smart"};
         for (int i = 0; i < remoteButtons.length; i++) {
             remote.findViewById(remoteButtons[i]).performClick();
             assertEquals(code("LGTV2", remoteCodes[i]), sent.get(sent.size() - 1));

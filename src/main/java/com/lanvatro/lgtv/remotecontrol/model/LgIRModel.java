@@ -29,10 +29,6 @@ public class LgIRModel {
         return buttonFragment;
     }
 
-    public String getDevice() {
-        return device;
-    }
-
     public String getBrand() {
         return brand;
     }

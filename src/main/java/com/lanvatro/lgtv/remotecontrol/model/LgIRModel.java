@@ -7,7 +7,6 @@ package com.lanvatro.lgtv.remotecontrol.model;
 public class LgIRModel {
     private final String fragment;
     private final String buttonFragment;
-    private final String device;
     private final String brand;
     private final String frequency;
     private final String pattern;
@@ -15,7 +14,6 @@ public class LgIRModel {
     public LgIRModel(String fragment, String buttonFragment, String device, String brand, String frequency, String pattern) {
         this.fragment = fragment;
         this.buttonFragment = buttonFragment;
-        this.device = device;
         this.brand = brand;
         this.frequency = frequency;
         this.pattern = pattern;

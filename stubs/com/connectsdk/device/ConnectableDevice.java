@@ -48,6 +48,10 @@ public class ConnectableDevice {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void removeListener(ConnectableDeviceListener listener) {
+        listeners.remove(listener);
+    }
+
     public List<ConnectableDeviceListener> getListeners() {
         return listeners;
     }

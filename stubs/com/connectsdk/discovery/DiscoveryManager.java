@@ -73,12 +73,23 @@ public class DiscoveryManager {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void removeListener(DiscoveryManagerListener listener) {
+        listeners.remove(listener);
+    }
+
     public void start() {
         if (started || searchTarget == null) return;
         started = true;
         Thread thread = new Thread(this::search, "discovery");
         thread.setDaemon(true);
         thread.start();
+    }
+
+    /**
+     * Ends the search after the one under way.
+     */
+    public void stop() {
+        started = false;
     }
 
     private void search() {

@@ -126,6 +126,15 @@ public class IrTest {
     }
 
     @Test
+    public void withoutModelsInTheDatabaseTheIrTestOpensWithNoPages() {
+        SelectTVRemoteTypeActivity type = typeScreenFromARemoteButton();
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("lgdb.db").delete());
+        type.findViewById(R.id.cl_control_by_ir).performClick();
+        IrControlTestActivity test = Host.startNext(type, IrControlTestActivity.class);
+        assertEquals(0, ((ViewPager2) test.findViewById(R.id.vp2_power)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void notWorkingMovesOnAndOnTheLastModelOpensTheDialogWhoseEmailCarriesBrandAndModel() {
         IrControlTestActivity test = irTestScreen();
         ViewPager2 pages = test.findViewById(R.id.vp2_power);

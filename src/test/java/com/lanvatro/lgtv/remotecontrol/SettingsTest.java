@@ -114,6 +114,10 @@ public class SettingsTest {
         assertFeedbackEmail(next(guide));
         guide.findViewById(R.id.bt_open_facebook_guide).performClick();
         assertView(Utils.LINK_PAGE_FACEBOOK, null, next(guide));
+        // With no app for the page link, the tap opens nothing.
+        shadowOf(guide.getApplication()).checkActivities(true);
+        guide.findViewById(R.id.bt_open_facebook_guide).performClick();
+        assertEquals(null, next(guide));
         guide.findViewById(R.id.iv_back_guide).performClick();
         assertTrue(guide.isFinishing());
     }

@@ -31,7 +31,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
@@ -232,6 +234,21 @@ public class WifiTest {
     }
 
     @Test
+    public void aClosedSearchHearsNoMoreOfTheTvs() throws IOException {
+        WebOsTvStandIn tv = tv("Living room", "webOS TV", false);
+        ActivityController<DeviceSearchActivity> controller = Robolectric.buildActivity(DeviceSearchActivity.class,
+                shadowOf(Host.launch()).getNextStartedActivity()).setup();
+        DeviceSearchActivity search = controller.get();
+        row(search, 1);
+        search.findViewById(R.id.iv_back_search_device).performClick();
+        controller.pause().stop().destroy();
+        tv.stop();
+        long end = System.currentTimeMillis() + 4500;
+        Host.idleUntil("three missed searches", () -> System.currentTimeMillis() > end);
+        assertEquals(1, list(search).getAdapter().getItemCount());
+    }
+
+    @Test
     public void withoutATvTheMainScreenAndItsButtonsOpenDeviceSearch() {
         MainActivity main = Host.launch();
         Host.startNext(main, DeviceSearchActivity.class);
@@ -302,6 +319,10 @@ public class WifiTest {
         touch(pad, MotionEvent.ACTION_DOWN, t, t, new float[]{50, 50});
         touch(pad, MotionEvent.ACTION_MOVE, t, t + 20, new float[]{80, 90});
         touch(pad, MotionEvent.ACTION_UP, t, t + 40, new float[]{80, 90});
+        t = SystemClock.uptimeMillis();
+        touch(pad, MotionEvent.ACTION_DOWN, t, t, new float[]{50, 50});
+        touch(pad, MotionEvent.ACTION_MOVE, t, t + 20, new float[]{80, 50});
+        touch(pad, MotionEvent.ACTION_UP, t, t + 40, new float[]{80, 50});
         press(pad);
         t = SystemClock.uptimeMillis();
         touch(pad, MotionEvent.ACTION_DOWN, t, t, new float[]{50, 50});
@@ -311,6 +332,6 @@ public class WifiTest {
         touch(pad, MotionEvent.ACTION_UP, t, t + 40, new float[]{70, 80});
         touchpad.findViewById(R.id.iv_back_touchpad).performClick();
         touchpad.findViewById(R.id.iv_home_touchpad).performClick();
-        assertEquals(Arrays.asList("move 42.0 58.0", "click", "scroll 20.0 30.0", "key BACK", "key HOME"), received(tv, 5));
+        assertEquals(Arrays.asList("move 42.0 58.0", "move 42.0 0.0", "click", "scroll 20.0 30.0", "key BACK", "key HOME"), received(tv, 6));
     }
 }

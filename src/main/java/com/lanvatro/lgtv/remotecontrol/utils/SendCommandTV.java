@@ -27,12 +27,14 @@ public class SendCommandTV {
     public static SendCommandTV instance;
 
     /**
-     * The first caller's context is kept for good; loadAds casts it to Activity, so it must be an
-     * Activity.
+     * The latest caller's context is kept, so a finished screen is not held for good; a null
+     * context leaves the kept one as it is.
      */
     public static SendCommandTV getInstance(Context context) {
         if(instance == null){
             instance = new SendCommandTV(context);
+        } else if (context != null) {
+            instance.mContext = context;
         }
         return instance;
     }
@@ -101,7 +103,7 @@ public class SendCommandTV {
             // Only these three buttons trigger an interstitial, and only after the code has been
             // sent.
             if (buttonFragment.equals("Power") || buttonFragment.equals("Home") || buttonFragment.equals("Menu")) {
-                loadAds();
+                loadAds(view);
             }
             Log.d("TestModel", irModel.getFragment());
             Log.d("TestButton", irModel.getButtonFragment());
@@ -256,10 +258,9 @@ public class SendCommandTV {
     }
 
     /**
-     * Throws ClassCastException if the stored context is not an Activity; the callback does
-     * nothing.
+     * The interstitial opens on the screen of the pressed view; the callback does nothing.
      */
-    private void loadAds() {
-        LoadInterstitialAds.getInstance().openAdsThenOpenActivity((Activity) mContext, () -> {});
+    private void loadAds(View view) {
+        LoadInterstitialAds.getInstance().openAdsThenOpenActivity((Activity) view.getContext(), () -> {});
     }
 }

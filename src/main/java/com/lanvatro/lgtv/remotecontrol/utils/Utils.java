@@ -125,14 +125,13 @@ public class Utils {
         }
     }
     /**
-     * The catch block repeats the same startActivity call, so a second failure there propagates to
-     * the caller uncaught.
+     * If no activity can open the page link, nothing happens.
      */
     public static void showFeedbackByFaceBook(Activity context) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LINK_PAGE_FACEBOOK)));
         } catch (Exception e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LINK_PAGE_FACEBOOK)));
+            e.printStackTrace();
         }
     }
     /**

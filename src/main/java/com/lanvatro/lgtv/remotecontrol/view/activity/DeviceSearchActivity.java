@@ -90,6 +90,18 @@ public class DeviceSearchActivity extends AppCompatActivity implements Discovery
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The discovery manager and the tapped devices outlive this screen, so it stops the search
+        // and no longer listens to them.
+        DiscoveryManager.getInstance().removeListener(this);
+        DiscoveryManager.getInstance().stop();
+        for (LgDeviceModel lgDeviceModel : listLgDevices) {
+            lgDeviceModel.getConnectableDevice().removeListener(deviceListener);
+        }
+        super.onDestroy();
+    }
+
     private void displayAds() {
         NativeAds.getInstance().navigateAds(this, R.id.fl_ad_placeholder_search, R.layout.layout_ads_native_custom, () -> {
         }, 1);

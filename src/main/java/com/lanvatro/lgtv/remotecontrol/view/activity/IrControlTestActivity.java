@@ -59,8 +59,8 @@ public class IrControlTestActivity extends AppCompatActivity implements IItemOnC
 
     private void setTabLayoutAndViewPager() {
         try {
-            // If the lookup throws, listTVModelName keeps the empty list from initView and the
-            // get(0) at the end of this method throws.
+            // If the lookup throws, listTVModelName keeps the empty list from initView, and then
+            // no model is selected at the end of this method.
             listTVModelName = getListModelNameByBrand(Utils.LG_BRAND_NAME);
         } catch (Exception e) {
             Log.d("Error Remote Test", e.toString());
@@ -75,8 +75,8 @@ public class IrControlTestActivity extends AppCompatActivity implements IItemOnC
         // attach.
         setTabMediator();
         // The first tab is selected without firing onTabSelected, so the starting model is taken
-        // directly from the list.
-        modelCurrent = listTVModelName.get(0);
+        // directly from the list, when it holds one.
+        if (!listTVModelName.isEmpty()) modelCurrent = listTVModelName.get(0);
     }
 
     private void openMainActivity() {

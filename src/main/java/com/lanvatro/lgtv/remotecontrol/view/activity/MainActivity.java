@@ -117,6 +117,7 @@ public class MainActivity extends AppCompatActivity {
                 loadData();
                 handler.post(this::setView);
             });
+            executorService.shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }

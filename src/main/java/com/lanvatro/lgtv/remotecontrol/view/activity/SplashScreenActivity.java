@@ -104,6 +104,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     }
             );
         });
+        executorService.shutdown();
     }
 
     private void copyDatabase() {

@@ -48,8 +48,8 @@ public class TouchPadFragment extends Fragment {
     private Timer timer = new Timer();
     private TimerTask autoScrollTimerTask;
 
-    private int scrollDx;
-    private int scrollDy;
+    private volatile int scrollDx;
+    private volatile int scrollDy;
 
     private boolean isSelectedType;
     private boolean isIrMode;
@@ -215,6 +215,10 @@ public class TouchPadFragment extends Fragment {
                         startX = event.getX();
                         startY = event.getY();
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        // A cancelled gesture ends as a release does, but sends no click or scroll.
+                        wasMoving = true;
+                        wasScroll = false;
                     case MotionEvent.ACTION_UP:
                         isDown = false;
                         isMoving = false;
@@ -246,18 +250,17 @@ public class TouchPadFragment extends Fragment {
                 float totalMovementX = Math.abs(event.getX() - startX);
                 float totalMovementY = Math.abs(event.getY() - startY);
 
-                // Dragging starts only when the finger has moved more than 10 px from the down
-                // point on both axes. A straight horizontal or vertical slide never reaches this
-                // state.
-                if (isDown && !isMoving && totalMovementX > 10 && totalMovementY > 10) {
+                // Dragging starts once the finger has moved more than 10 px from the down point on
+                // either axis, so a straight horizontal or vertical slide drags too.
+                if (isDown && !isMoving && (totalMovementX > 10 || totalMovementY > 10)) {
                     isMoving = true;
                 }
 
 
                 if (isDown && isMoving) {
-                    // A step with no change on either axis sends nothing. The event is still
+                    // A step with no change on both axes sends nothing. The event is still
                     // consumed.
-                    if (dx == 0 || dy == 0)
+                    if (dx == 0 && dy == 0)
                         return true;
 
                     // The sign is taken apart here because the power is applied to the absolute
@@ -343,6 +346,12 @@ public class TouchPadFragment extends Fragment {
                 return true;
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     private void openDeviceSearchActivity() {

@@ -102,7 +102,7 @@ public class SendCommandTV {
             String buttonFragment = irModel.getButtonFragment();
             // Only these three buttons trigger an interstitial, and only after the code has been
             // sent.
-            if (buttonFragment.equals("Power") || buttonFragment.equals("Home") || buttonFragment.equals("Menu")) {
+            if (buttonFragment.equals(Utils.POWER_ON) || buttonFragment.equals(Utils.HOME) || buttonFragment.equals(Utils.MENU)) {
                 loadAds(view);
             }
             Log.d("TestModel", irModel.getFragment());

@@ -181,7 +181,7 @@ public class DeviceSearchActivity extends AppCompatActivity implements Discovery
                     pairingCodeDialog.show();
                     // Forces the soft keyboard open, since the EditText sits in a dialog that may
                     // not raise it on its own.
-                    inputManager.toggleSoftInput(2, 0);
+                    inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                     break;
                 default:
                     break;

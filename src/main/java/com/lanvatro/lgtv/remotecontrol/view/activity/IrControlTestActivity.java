@@ -81,11 +81,11 @@ public class IrControlTestActivity extends AppCompatActivity implements IItemOnC
 
     private void openMainActivity() {
         AppPreferences appPreferences = AppPreferences.getInstance(this);
-        appPreferences.saveData("Ir mode", true);
+        appPreferences.saveData(Utils.IR_MODE, true);
         appPreferences.saveData(Utils.IS_SELECTED_CONTROL_TYPE, true);
         // The chosen model name is read back by MainActivity, which loads that model's IR buttons
         // when IR mode is set.
-        appPreferences.saveData("ir save model name", modelCurrent);
+        appPreferences.saveData(Utils.IR_SAVE_MODEL_NAME, modelCurrent);
         LoadInterstitialAds.getInstance().openAdsThenOpenActivity(this, () -> {
             Intent i = new Intent(this, MainActivity.class);
             startActivity(i);
@@ -198,7 +198,7 @@ public class IrControlTestActivity extends AppCompatActivity implements IItemOnC
     public void onClickPower() {
         // The model name is trimmed because it comes from tab text and the database lookup matches
         // on the exact name.
-        sendIR(modelCurrent.trim(), "Power");
+        sendIR(modelCurrent.trim(), Utils.POWER_ON);
     }
 
     @Override
@@ -228,21 +228,21 @@ public class IrControlTestActivity extends AppCompatActivity implements IItemOnC
 
     @Override
     public void onVolumeUp() {
-        sendIR(modelCurrent.trim(), "Volume_Up");
+        sendIR(modelCurrent.trim(), Utils.VOLUME_UP);
     }
 
     @Override
     public void onVolumeDown() {
-        sendIR(modelCurrent.trim(), "Volume_Down");
+        sendIR(modelCurrent.trim(), Utils.VOLUME_DOWN);
     }
 
     @Override
     public void onChUp() {
-        sendIR(modelCurrent.trim(), "Channel_Up");
+        sendIR(modelCurrent.trim(), Utils.CHANNEL_UP);
     }
 
     @Override
     public void onChDown() {
-        sendIR(modelCurrent.trim(), "Channel_Down");
+        sendIR(modelCurrent.trim(), Utils.CHANNEL_DOWN);
     }
 }

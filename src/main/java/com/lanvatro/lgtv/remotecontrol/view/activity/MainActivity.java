@@ -59,8 +59,8 @@ public class MainActivity extends AppCompatActivity {
         AppPreferences appPreferences = AppPreferences.getInstance(this);
         // This value is read before loadData stores it plus one, so the count checked in setView
         // is the value from before this launch.
-        numberUserUse = appPreferences.getInt("Number of user use app", 0);
-        isIrMode = appPreferences.getBoolean("Ir mode", false);
+        numberUserUse = appPreferences.getInt(Utils.NUMBER_OF_USES, 0);
+        isIrMode = appPreferences.getBoolean(Utils.IR_MODE, false);
         isSelectedControlType = appPreferences.getBoolean(Utils.IS_SELECTED_CONTROL_TYPE, false);
         loadDataButtonAndSetViewPager();
         // Called on the main thread while the background load may still be running.
@@ -141,11 +141,11 @@ public class MainActivity extends AppCompatActivity {
 
     private void loadData() {
         // Launch counter is bumped on the background thread.
-        AppPreferences.getInstance(this).saveData("Number of user use app", (numberUserUse + 1));
+        AppPreferences.getInstance(this).saveData(Utils.NUMBER_OF_USES, (numberUserUse + 1));
 
         if (isSelectedControlType && isIrMode) {
             // Falls back to Utils.MODEL_NAME_DEFAULT if no model was saved by the IR test screen.
-            modelNameSave = AppPreferences.getInstance(this).getString("ir save model name", Utils.MODEL_NAME_DEFAULT);
+            modelNameSave = AppPreferences.getInstance(this).getString(Utils.IR_SAVE_MODEL_NAME, Utils.MODEL_NAME_DEFAULT);
             sendCommandTV.loadListButtonIRLg(modelNameSave);
         }
     }

@@ -109,7 +109,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private void copyDatabase() {
         // The copy runs only when lgdb.db is not yet in the app database folder.
-        boolean isCopy = getApplicationContext().getDatabasePath("lgdb.db").exists();
+        boolean isCopy = getApplicationContext().getDatabasePath(DBHelper.DB_NAME).exists();
         if (!isCopy) {
             // Opening the database first creates its file and folder so the copy has a place to
             // write.

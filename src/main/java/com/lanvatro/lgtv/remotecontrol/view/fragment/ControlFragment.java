@@ -72,15 +72,13 @@ public class ControlFragment extends Fragment implements View.OnClickListener {
         // button field it assigns.
         initView(view);
         AppPreferences appPreferences = AppPreferences.getInstance(getContext());
-        // This key is a literal, not a Utils constant, so it must stay spelled exactly as the code
-        // that writes the IR mode preference spells it.
-        isIrMode = appPreferences.getBoolean("Ir mode", false);
+        isIrMode = appPreferences.getBoolean(Utils.IR_MODE, false);
         isSelectedType = appPreferences.getBoolean(Utils.IS_SELECTED_CONTROL_TYPE, false);
 
         // Both prefs are read on every onCreateView, so a mode change takes effect the next time
         // this view is created, not on the view already showing.
         if (isSelectedType) {
-            // Only a stored control-type selection with "Ir mode" false wires the network
+            // Only a stored control-type selection with IR mode off wires the network
             // handlers; every other combination uses the IR path through onClick.
             if (isIrMode)
                 setButtonOnClickIrLG();

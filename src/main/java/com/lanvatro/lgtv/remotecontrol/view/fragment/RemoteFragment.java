@@ -60,7 +60,7 @@ public class RemoteFragment extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_remote, container, false);
         initView(view);
         AppPreferences appPreferences = AppPreferences.getInstance(getContext());
-        isIrMode = appPreferences.getBoolean("Ir mode", false);
+        isIrMode = appPreferences.getBoolean(Utils.IR_MODE, false);
         isSelectedType = appPreferences.getBoolean(Utils.IS_SELECTED_CONTROL_TYPE, false);
         // The preferences are read once per view creation. A mode change made elsewhere only takes
         // effect the next time the view is created.

@@ -71,7 +71,7 @@ public class TouchPadFragment extends Fragment {
 
         initView(view);
         AppPreferences appPreferences = AppPreferences.getInstance(getContext());
-        isIrMode = appPreferences.getBoolean("Ir mode", false);
+        isIrMode = appPreferences.getBoolean(Utils.IR_MODE, false);
 
         isSelectedType = appPreferences.getBoolean(Utils.IS_SELECTED_CONTROL_TYPE, false);
 

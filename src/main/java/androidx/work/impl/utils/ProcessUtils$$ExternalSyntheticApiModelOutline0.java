@@ -40,10 +40,10 @@ public final class ProcessUtils$$ExternalSyntheticApiModelOutline0 {
     }
 
     /**
-     * i must be one of the LayoutParams display-cutout mode constants.
+     * mode must be one of the LayoutParams display-cutout mode constants.
      */
-    public static void m(WindowManager.LayoutParams layoutParams, int i) {
-        layoutParams.layoutInDisplayCutoutMode = i;
+    public static void m(WindowManager.LayoutParams layoutParams, int mode) {
+        layoutParams.layoutInDisplayCutoutMode = mode;
     }
 
     public static void m(BitmapFactory.Options options, ColorSpace colorSpace) {
@@ -51,18 +51,18 @@ public final class ProcessUtils$$ExternalSyntheticApiModelOutline0 {
     }
 
     /**
-     * i2 is the foreground service type flags passed to the three-argument startForeground.
+     * foregroundServiceType is the flags passed to the three-argument startForeground.
      */
-    public static void m(MirroringService mirroringService, int i, Notification notification, int i2) {
-        mirroringService.startForeground(i, notification, i2);
+    public static void m(MirroringService mirroringService, int id, Notification notification, int foregroundServiceType) {
+        mirroringService.startForeground(id, notification, foregroundServiceType);
     }
 
-    public static void m(SystemForegroundService systemForegroundService, int i, Notification notification, int i2) {
-        systemForegroundService.startForeground(i, notification, i2);
+    public static void m(SystemForegroundService systemForegroundService, int id, Notification notification, int foregroundServiceType) {
+        systemForegroundService.startForeground(id, notification, foregroundServiceType);
     }
 
-    public static void m(JobInfoSchedulerService jobInfoSchedulerService, JobParameters jobParameters, boolean z) {
-        jobInfoSchedulerService.jobFinished(jobParameters, z);
+    public static void m(JobInfoSchedulerService jobInfoSchedulerService, JobParameters jobParameters, boolean wantsReschedule) {
+        jobInfoSchedulerService.jobFinished(jobParameters, wantsReschedule);
     }
 
     public static Context m(JobInfoSchedulerService jobInfoSchedulerService) {

@@ -103,19 +103,19 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public ArrayList<String> getListModelByBrand(String brand){
         openDatabase();
-        ArrayList<String> listModelByButton = new ArrayList<>();
-        String queryBuildNumber = " SELECT DISTINCT fragment FROM remote" +
+        ArrayList<String> listModelByBrand = new ArrayList<>();
+        String sql = " SELECT DISTINCT fragment FROM remote" +
                 " WHERE brand = ?";
         // The brand is trimmed before matching, so stray spaces from the caller do not hide rows;
         // a null brand throws here.
-        Cursor cursor = mDatabase.rawQuery(queryBuildNumber, new String[]{brand.trim()});
+        Cursor cursor = mDatabase.rawQuery(sql, new String[]{brand.trim()});
         while (cursor.moveToNext()){
             String model = cursor.getString(0);
-            listModelByButton.add(model);
+            listModelByBrand.add(model);
         }
         cursor.close();
         closeDatabase();
-        return listModelByButton;
+        return listModelByBrand;
     }
 
 

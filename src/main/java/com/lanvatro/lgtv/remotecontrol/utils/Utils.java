@@ -141,17 +141,17 @@ public class Utils {
      */
     public static void showFeedbackByEmail(Activity activity) {
         try {
-            String mode = Build.MODEL;
-            String manuFa = Build.MANUFACTURER;
-            int sdK = Build.VERSION.SDK_INT;
+            String model = Build.MODEL;
+            String manufacturer = Build.MANUFACTURER;
+            int sdk = Build.VERSION.SDK_INT;
 
             Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
             emailIntent.setData(Uri.parse("mailto:")); // only email apps should handle this
 
             emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{EMAIL});
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.text_email_title));
-            emailIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.text_email_device) + manuFa + " - " + mode + "\n"
-                    + activity.getString(R.string.text_email_sdk) + sdK + "\n");
+            emailIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.text_email_device) + manufacturer + " - " + model + "\n"
+                    + activity.getString(R.string.text_email_sdk) + sdk + "\n");
 
             activity.startActivity(Intent.createChooser(emailIntent, activity.getString(R.string.text_choose_tools)));
         } catch (ActivityNotFoundException ignored) {
@@ -188,9 +188,9 @@ public class Utils {
             // Dismissed before sending, so a missing email app still closes the dialog.
             dialog.dismiss();
             try {
-                String mode = Build.MODEL;
-                String manuFa = Build.MANUFACTURER;
-                int sdK = Build.VERSION.SDK_INT;
+                String model = Build.MODEL;
+                String manufacturer = Build.MANUFACTURER;
+                int sdk = Build.VERSION.SDK_INT;
 
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                 emailIntent.setData(Uri.parse("mailto:")); // only email apps should handle this
@@ -199,7 +199,7 @@ public class Utils {
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.text_email_title));
                 // Empty fields are sent as empty text after their labels; no input is required.
                 emailIntent.putExtra(Intent.EXTRA_TEXT,
-                        context.getString(R.string.text_email_device) + manuFa + " - " + mode + "\n" + context.getString(R.string.text_email_sdk) + sdK + "\n" + "\n"+
+                        context.getString(R.string.text_email_device) + manufacturer + " - " + model + "\n" + context.getString(R.string.text_email_sdk) + sdk + "\n" + "\n"+
                                 context.getString(R.string.text_brand_name_add) + edtTvName.getText().toString() + "\n" + MODEL + edtModelName.getText().toString());
 
                 context.startActivity(Intent.createChooser(emailIntent, context.getString(R.string.text_choose_tools)));

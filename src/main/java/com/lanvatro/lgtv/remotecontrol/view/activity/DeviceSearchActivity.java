@@ -207,9 +207,9 @@ public class DeviceSearchActivity extends AppCompatActivity implements Discovery
         // MainActivity starts only from the ad callback, after the interstitial finishes or is
         // skipped.
         LoadInterstitialAds.getInstance().openAdsThenOpenActivity(this, () -> {
-            Intent intent1 = new Intent(DeviceSearchActivity.this, MainActivity.class);
-            intent1.putExtra(Utils.IS_CONNECT_DEVICE, true);
-            startActivity(intent1);
+            Intent intent = new Intent(DeviceSearchActivity.this, MainActivity.class);
+            intent.putExtra(Utils.IS_CONNECT_DEVICE, true);
+            startActivity(intent);
         });
     }
 
@@ -237,11 +237,11 @@ public class DeviceSearchActivity extends AppCompatActivity implements Discovery
      */
     private boolean isLGDevice(ConnectableDevice connectableDevice) {
         if (connectableDevice != null) {
-            String friendlyName = connectableDevice.getConnectedServiceNames();
-            if (friendlyName == null) {
+            String serviceNames = connectableDevice.getConnectedServiceNames();
+            if (serviceNames == null) {
                 return false;
             } else {
-                return friendlyName.toLowerCase().contains(Utils.WEBOS);
+                return serviceNames.toLowerCase().contains(Utils.WEBOS);
             }
         }
         return false;

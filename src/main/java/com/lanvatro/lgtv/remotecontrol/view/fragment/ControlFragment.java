@@ -149,8 +149,8 @@ public class ControlFragment extends Fragment implements View.OnClickListener {
      * is connected or sends one key through the connected TV's capability.
      */
     private void setButtonOnClickSmartLG() {
-        btNumber0.setOnClickListener(view1 -> {
-            view1.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        btNumber0.setOnClickListener(view -> {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             // Feedback is given before the connection check, so the user feels the press even when
             // it only opens device search.
             if (!LGConnectManager.getInstance().isConnected()) {
@@ -159,135 +159,135 @@ public class ControlFragment extends Fragment implements View.OnClickListener {
                 if (LGConnectManager.getInstance().getTV().getCapability(MouseControl.class) != null)
                     LGConnectManager.getInstance().getTV().getCapability(MouseControl.class).button(Utils.LG_BUTTON_0);
         });
-        btNumber1.setOnClickListener(view12 -> {
-            view12.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        btNumber1.setOnClickListener(view -> {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
                 if (LGConnectManager.getInstance().getTV().getCapability(MouseControl.class) != null)
                     LGConnectManager.getInstance().getTV().getCapability(MouseControl.class).button(Utils.LG_BUTTON_1);
         });
-        btNumber2.setOnClickListener(view13 -> {
-            view13.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        btNumber2.setOnClickListener(view -> {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
                 if (LGConnectManager.getInstance().getTV().getCapability(MouseControl.class) != null)
                     LGConnectManager.getInstance().getTV().getCapability(MouseControl.class).button(Utils.LG_BUTTON_2);
         });
-        btNumber3.setOnClickListener(view14 -> {
-           view14.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        btNumber3.setOnClickListener(view -> {
+           view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
                 if (LGConnectManager.getInstance().getTV().getCapability(MouseControl.class) != null)
                     LGConnectManager.getInstance().getTV().getCapability(MouseControl.class).button(Utils.LG_BUTTON_3);
         });
-        btNumber4.setOnClickListener(view15 -> {
-            view15.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        btNumber4.setOnClickListener(view -> {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
                 if (LGConnectManager.getInstance().getTV().getCapability(MouseControl.class) != null)
                     LGConnectManager.getInstance().getTV().getCapability(MouseControl.class).button(Utils.LG_BUTTON_4);
         });
-        btNumber5.setOnClickListener(view16 -> {
-            view16.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        btNumber5.setOnClickListener(view -> {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
                 if (LGConnectManager.getInstance().getTV().getCapability(MouseControl.class) != null)
                     LGConnectManager.getInstance().getTV().getCapability(MouseControl.class).button(Utils.LG_BUTTON_5);
         });
-        btNumber6.setOnClickListener(view17 -> {
-            view17.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        btNumber6.setOnClickListener(view -> {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
                 if (LGConnectManager.getInstance().getTV().getCapability(MouseControl.class) != null)
                     LGConnectManager.getInstance().getTV().getCapability(MouseControl.class).button(Utils.LG_BUTTON_6);
         });
-        btNumber7.setOnClickListener(view18 ->
+        btNumber7.setOnClickListener(view ->
         {
-            view18.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
                 if (LGConnectManager.getInstance().getTV().getCapability(MouseControl.class) != null)
                     LGConnectManager.getInstance().getTV().getCapability(MouseControl.class).button(Utils.LG_BUTTON_7);
         });
-        btNumber8.setOnClickListener(view19 -> {
-            view19.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        btNumber8.setOnClickListener(view -> {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
                 if (LGConnectManager.getInstance().getTV().getCapability(MouseControl.class) != null)
                     LGConnectManager.getInstance().getTV().getCapability(MouseControl.class).button(Utils.LG_BUTTON_8);
         });
-        btNumber9.setOnClickListener(view110 -> {
-            view110.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        btNumber9.setOnClickListener(view -> {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
                 if (LGConnectManager.getInstance().getTV().getCapability(MouseControl.class) != null)
                     LGConnectManager.getInstance().getTV().getCapability(MouseControl.class).button(Utils.LG_BUTTON_9);
         });
-        btTTX.setOnClickListener(view111 -> {
-            view111.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        btTTX.setOnClickListener(view -> {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
                 if (LGConnectManager.getInstance().getTV().getCapability(MouseControl.class) != null)
                     LGConnectManager.getInstance().getTV().getCapability(MouseControl.class).button(Utils.LG_BUTTON_TTX);
         });
-        btRed.setOnClickListener(view112 -> {
-            view112.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        btRed.setOnClickListener(view -> {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
             if (LGConnectManager.getInstance().getTV().getCapability(MouseControl.class) != null)
                 LGConnectManager.getInstance().getTV().getCapability(MouseControl.class).button(Utils.LG_BUTTON_RED);
         });
-        btGreen.setOnClickListener(view113 -> {
-            view113.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        btGreen.setOnClickListener(view -> {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
                 if (LGConnectManager.getInstance().getTV().getCapability(MouseControl.class) != null)
                     LGConnectManager.getInstance().getTV().getCapability(MouseControl.class).button(Utils.LG_BUTTON_GREEN);
         });
-        btYellow.setOnClickListener(view114 -> {
-            view114.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        btYellow.setOnClickListener(view -> {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
                 if (LGConnectManager.getInstance().getTV().getCapability(MouseControl.class) != null)
                     LGConnectManager.getInstance().getTV().getCapability(MouseControl.class).button(Utils.LG_BUTTON_YELLOW);
         });
-        btBlue.setOnClickListener(view115 -> {
-            view115.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        btBlue.setOnClickListener(view -> {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
                 if (LGConnectManager.getInstance().getTV().getCapability(MouseControl.class) != null)
                     LGConnectManager.getInstance().getTV().getCapability(MouseControl.class).button(Utils.LG_BUTTON_BLUE);
         });
-        btList.setOnClickListener(view116 -> {
-            view116.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        btList.setOnClickListener(view -> {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
                 if (LGConnectManager.getInstance().getTV().getCapability(MouseControl.class) != null)
                     LGConnectManager.getInstance().getTV().getCapability(MouseControl.class).button(Utils.LG_BUTTON_INPUT);
         });
-        ibRewind.setOnClickListener(view117 -> {
-            view117.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        ibRewind.setOnClickListener(view -> {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
                 if (LGConnectManager.getInstance().getTV().getCapability(MediaControl.class) != null)
                     LGConnectManager.getInstance().getTV().getCapability(MediaControl.class).rewind(null);
         });
-        ibPause.setOnClickListener(view118 -> {
-            view118.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        ibPause.setOnClickListener(view -> {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
                 if (LGConnectManager.getInstance().getTV().getCapability(MediaControl.class) != null)
                     LGConnectManager.getInstance().getTV().getCapability(MediaControl.class).pause(null);
         });
-        ibPlay.setOnClickListener(view119 -> {
-            view119.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        ibPlay.setOnClickListener(view -> {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
                 if (LGConnectManager.getInstance().getTV().getCapability(MediaControl.class) != null)
                     LGConnectManager.getInstance().getTV().getCapability(MediaControl.class).play(null);
         });
-        ibFastForward.setOnClickListener(view120 -> {
-            view120.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        ibFastForward.setOnClickListener(view -> {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             if (!LGConnectManager.getInstance().isConnected()) openDeviceSearchActivity();
             else
                 if (LGConnectManager.getInstance().getTV().getCapability(MediaControl.class) != null)

@@ -48,8 +48,7 @@ public class SendCommandTV {
      */
     public void setIrManager() {
         try {
-            Context context = mContext;
-            irManager = (ConsumerIrManager) context.getSystemService(Context.CONSUMER_IR_SERVICE);
+            irManager = (ConsumerIrManager) mContext.getSystemService(Context.CONSUMER_IR_SERVICE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,8 +117,7 @@ public class SendCommandTV {
      * trimmed before matching; unknown names are dropped.
      */
     public void loadListButtonIRLg(String model){
-        ArrayList<LgIRModel> listIrCodeByModel;
-        listIrCodeByModel = DBHelper.getInstance(mContext).getListButtonFragmentByModel(model);
+        ArrayList<LgIRModel> listIrCodeByModel = DBHelper.getInstance(mContext).getListButtonFragmentByModel(model);
         // Later rows with the same button name overwrite earlier ones under the same view id.
         spListButtonIrLG = new SparseArray<>();
         for(int i = 0; i < listIrCodeByModel.size(); i++){

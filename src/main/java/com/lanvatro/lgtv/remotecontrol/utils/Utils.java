@@ -162,7 +162,7 @@ public class Utils {
      * user. Tapping outside does not close it; only the close button or submit does.
      */
     public static void showDiaLogFeedBackTVNotWorking(Context context) {
-        androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(context);
+        AlertDialog.Builder alert = new AlertDialog.Builder(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View dialogView = inflater.inflate(R.layout.dialog_not_working, null);
         final EditText edtTvName = dialogView.findViewById(R.id.et_device_name_user);
